@@ -29,6 +29,8 @@ import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -421,6 +423,20 @@ public class AssaultBrigade {
                     .m_22268_(Attributes.f_22281_, 1.0)
                     .m_22265_());
             event.put(PRIESTESS.get(), PriestessEntity.m_34328_().m_22265_());
+        }
+    }
+
+    /**
+     * Runs on the mod bus, client side only. Each of the three entity types registered above needs
+     * its renderer here.
+     */
+    @Mod.EventBusSubscriber(modid = MODID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static class ClientEvents {
+        @SubscribeEvent
+        public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+            event.registerEntityRenderer(AVENGER.get(), AvengerRenderer::new);
+            event.registerEntityRenderer(VALKYRIE.get(), ValkyrieRenderer::new);
+            event.registerEntityRenderer(PRIESTESS.get(), PriestessRenderer::new);
         }
     }
 }

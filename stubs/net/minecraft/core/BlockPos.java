@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's BlockPos: a block's column and height.
+package net.minecraft.core;
+
+public class BlockPos {
+    private final int x, y, z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public int m_123341_() { return x; }
+    public int m_123343_() { return z; }
+}
