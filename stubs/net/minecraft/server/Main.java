@@ -146,9 +146,12 @@ public class Main {
     private void fog() {
         ViewportEvent.ComputeFogColor color = new ViewportEvent.ComputeFogColor(0.7F, 0.8F, 1.0F);
         MinecraftForge.EVENT_BUS.post(color);
-        ViewportEvent.RenderFog planes = new ViewportEvent.RenderFog(160.0F, 192.0F);
-        boolean applied = MinecraftForge.EVENT_BUS.post(planes);
-        System.out.println("fog colour " + color.getRed() + ", " + color.getGreen() + ", " + color.getBlue() + " planes "
-                + (applied ? planes.getNearPlaneDistance() + " to " + planes.getFarPlaneDistance() : "160.0 to 192.0"));
+        float near = 160.0F, far = 192.0F;
+        ViewportEvent.RenderFog planes = new ViewportEvent.RenderFog(near, far);
+        if (MinecraftForge.EVENT_BUS.post(planes)) {
+            near = planes.getNearPlaneDistance();
+            far = planes.getFarPlaneDistance();
+        }
+        System.out.println("fog colour " + color.getRed() + ", " + color.getGreen() + ", " + color.getBlue() + " planes " + near + " to " + far);
     }
 }

@@ -20,9 +20,10 @@ public class PlayerAdvancements {
     }
 
     public boolean m_135988_(Advancement advancement, String criterion) {
-        if (!advancement.criteria.contains(criterion)
-                || !done.computeIfAbsent(advancement.id, id -> new HashSet<>()).add(criterion)) return false;
-        if (done.get(advancement.id).containsAll(advancement.criteria) && completed.add(advancement.id)) {
+        Set<String> criteria = done.computeIfAbsent(advancement.id, id -> new HashSet<>());
+        if (!advancement.criteria.contains(criterion) || !criteria.add(criterion)) return false;
+        if (criteria.containsAll(advancement.criteria)) {
+            completed.add(advancement.id);
             System.out.println(player.name() + " has completed [" + advancement.id + "]");
         }
         return true;

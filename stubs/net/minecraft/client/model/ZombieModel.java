@@ -5,9 +5,6 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.monster.Zombie;
 
 public class ZombieModel<T extends Zombie> {
-    public final ModelPart root;
-
     public ZombieModel(ModelPart root) {
-        this.root = root;
     }
 }
