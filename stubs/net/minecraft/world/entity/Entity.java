@@ -84,8 +84,7 @@ public abstract class Entity {
     /** Fire counts down; a rider keeps to its vehicle, anything else moves by its motion, which then stops. */
     public void tick() {
         if (fire > 0) fire--;
-        position = vehicle != null ? vehicle.position
-                : new Vec3(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
+        position = vehicle != null ? vehicle.position : position.add(motion);
         motion = Vec3.ZERO;
     }
 

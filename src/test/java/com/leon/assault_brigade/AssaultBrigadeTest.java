@@ -54,6 +54,11 @@ class AssaultBrigadeTest {
         return (List<T>) console.server.overworld.entities.stream().filter(e -> e.name().equals(type)).toList();
     }
 
+    /** Every mob but the phantoms that valkyries ride. */
+    private List<Mob> mobs() {
+        return console.server.overworld.entities.stream().filter(e -> e instanceof Mob && !e.name().equals("minecraft:phantom")).map(Mob.class::cast).toList();
+    }
+
     private ServerPlayer player(String name) {
         return console.server.getPlayer(name);
     }
@@ -84,7 +89,7 @@ class AssaultBrigadeTest {
     void brigadeSpawnsARingAroundThePlayer() {
         assertTrue(run("join Bob", "/assault brigade Bob 10 1 1 1 1 1 1 1 1").contains("result 8"));
         ServerPlayer bob = player("Bob");
-        List<Mob> mobs = console.server.overworld.entities.stream().filter(e -> e instanceof Mob && !e.name().equals("minecraft:phantom")).map(Mob.class::cast).toList();
+        List<Mob> mobs = mobs();
         assertEquals(List.of("minecraft:pillager", "minecraft:vindicator", "minecraft:ravager", "minecraft:illusioner", "minecraft:evoker", AVENGER, VALKYRIE, PRIESTESS),
                 mobs.stream().map(Entity::name).toList());
         for (Mob mob : mobs) {
@@ -186,11 +191,10 @@ class AssaultBrigadeTest {
             assertEquals(25, distance(spawned.get(avengers - 1), player("Max")), 1e-9);
         }
         out.append(run("tick 6000"));
-        assertEquals(61, console.server.overworld.entities.stream().filter(e -> e instanceof Mob && !e.name().equals("minecraft:phantom")
-                && Math.abs(distance(e, player("Max")) - 38) < 1e-9).count());
+        assertEquals(61, mobs().stream().filter(mob -> Math.abs(distance(mob, player("Max")) - 38) < 1e-9).count());
         for (int total : new int[] { 4 + 61 + 79, 4 + 61 + 79 + 97 }) {
             out.append(run("tick 6000"));
-            assertEquals(total, console.server.overworld.entities.stream().filter(e -> e instanceof Mob && !e.name().equals("minecraft:phantom")).count());
+            assertEquals(total, mobs().size());
         }
         assertEquals(42000 / 1200, out.toString().split("\\[to Max] §c\\[Pillager]", -1).length - 1);
     }

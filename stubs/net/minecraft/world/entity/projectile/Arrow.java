@@ -21,8 +21,8 @@ public class Arrow extends Entity {
     }
 
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        motion = new Vec3(x / length * velocity, y / length * velocity, z / length * velocity);
+        Vec3 aim = new Vec3(x, y, z);
+        motion = aim.scale(velocity / aim.length());
     }
 
     public void m_36781_(double damage) { baseDamage = damage; }

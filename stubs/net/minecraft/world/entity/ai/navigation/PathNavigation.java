@@ -35,8 +35,7 @@ public class PathNavigation {
             target = null;
             return;
         }
-        double scale = step / way.length();
-        mover.position = new Vec3(mover.m_20185_() + way.f_82479_ * scale, mover.m_20186_() + way.f_82480_ * scale, mover.m_20189_() + way.f_82481_ * scale);
+        mover.position = mover.position.add(way.scale(step / way.length()));
         if (mover != mob) mob.position = mover.position;
     }
 }
