@@ -376,7 +376,7 @@ public class AssaultBrigade {
 
     /**
      * Picks a uniformly random angle and places the avenger on a circle of the given radius around
-     * the player. Height comes from the heightmap at the truncated x and z.
+     * the player. Height comes from the heightmap at the block column of x and z.
      */
     private void spawnRetaliator(ServerPlayer player, ServerLevel level, double radius) {
         double angle = player.m_217043_().m_188500_() * 2 * Math.PI;
@@ -385,7 +385,7 @@ public class AssaultBrigade {
         double x = player.m_20185_() + dx;
         double z = player.m_20189_() + dz;
 
-        int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) x, (int) z);
+        int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(x), (int) Math.floor(z));
 
         Entity entity = AVENGER.get().m_20615_(level);
         if (entity != null) {

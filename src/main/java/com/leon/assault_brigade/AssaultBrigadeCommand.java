@@ -205,9 +205,9 @@ public class AssaultBrigadeCommand {
             int G,
             int H
     ) {
-        // The ring uses the command source's level, so a target in another dimension gets mobs at
-        // its coordinates in the source's dimension.
-        ServerLevel level = source.m_81372_();
+        // The ring uses the target's own level, so a target in another dimension than the command
+        // source is still surrounded where it stands.
+        ServerLevel level = (ServerLevel) target.m_9236_();
         Vec3 center = target.m_20182_();
 
         int total = A + B + C + D + E + F + G + H;
