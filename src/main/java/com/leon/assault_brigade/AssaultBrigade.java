@@ -290,8 +290,8 @@ public class AssaultBrigade {
                 }
             }
 
-            // The three waves follow at 30000, 36000 and 42000 ticks. From wave to wave, mobCount
-            // grows 30, 40, 50, spreadA grows 10, 15, 20, and the level range grows 5-5, 6-7, 7-9.
+            // The three waves follow at 30000, 36000 and 42000 ticks. From wave to wave, pillagers
+            // grow 30, 40, 50, vindicators 10, 15, 20, avengers 5, 6, 7 and valkyries 5, 7, 9.
             if (!state.wave1Executed) {
                 state.wave1Timer--;
                 if (state.wave1Timer <= 0) {
@@ -400,11 +400,11 @@ public class AssaultBrigade {
         }
     }
 
-    private void executeAssault(ServerPlayer player, int sourceRange, int mobCount,
-                                int spreadA, int spreadB, int spreadC, int spreadD,
-                                int minLevel, int maxLevel, int extra) {
-        AssaultBrigadeCommand.execute(player.m_20203_(), player, sourceRange, mobCount,
-                spreadA, spreadB, spreadC, spreadD, minLevel, maxLevel, extra);
+    private void executeAssault(ServerPlayer player, int radius, int pillagers,
+                                int vindicators, int ravagers, int illusioners, int evokers,
+                                int avengers, int valkyries, int priestesses) {
+        AssaultBrigadeCommand.execute(player.m_20203_(), player, radius, pillagers,
+                vindicators, ravagers, illusioners, evokers, avengers, valkyries, priestesses);
     }
 
     /**
