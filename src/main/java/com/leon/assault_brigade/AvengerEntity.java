@@ -106,12 +106,12 @@ public class AvengerEntity extends Zombie {
         if (!super.m_7327_(target)) {
             return false;
         } else {
-            if (target instanceof LivingEntity livingentity) {
+            if (target instanceof LivingEntity livingTarget) {
 
-                double dx = this.m_20185_() - livingentity.m_20185_();
-                double dz = this.m_20189_() - livingentity.m_20189_();
+                double dx = this.m_20185_() - livingTarget.m_20185_();
+                double dz = this.m_20189_() - livingTarget.m_20189_();
 
-                livingentity.m_147240_(2.50D, dx, dz);
+                livingTarget.m_147240_(2.50D, dx, dz);
             }
             return true;
         }
